@@ -1,0 +1,26 @@
+package net.soltalin.sdk.adapter.nextgen
+
+import com.google.android.gms.ads.AdError
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
+import com.google.android.libraries.ads.mobile.sdk.rewardedinterstitial.RewardedInterstitialAd
+
+/**
+ * Suspends while fetching config. A null config fails with code 101 and never reaches the SDK
+ * load.
+ */
+internal suspend fun loadRewardedInterstitialAd(adUnitId: String, rewardedInterstitialAd: RewardedInterstitialMediationAd) {
+    val config = ConfigService.ConfigFetcher.fetch(adUnitId, rewardedInterstitialAd.adConfiguration.context)
+    if (config == null) {
+        SoltaLinNextGenAdapter.logDebug("[RewardedInterstitial] No config found for adunit: $adUnitId")
+        rewardedInterstitialAd.mediationCallback.onFailure(
+            AdError(101, "Failed to fetch config for adunit: $adUnitId", "net.soltalin.sdk.adapter.nextgen")
+        )
+        return
+    }
+
+    SoltaLinNextGenAdapter.logDebug("[RewardedInterstitial] Loading ad with unit: $adUnitId")
+
+    val request = AdRequest.Builder(config.adUnitId).build()
+    // The load outcome is delivered only through RewardedInterstitialLoadCallback.
+    RewardedInterstitialAd.load(request, RewardedInterstitialLoadCallback(rewardedInterstitialAd))
+}
