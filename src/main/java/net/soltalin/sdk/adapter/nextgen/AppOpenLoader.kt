@@ -5,7 +5,7 @@ import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 
 internal suspend fun AppOpenLoader(adUnitId: String, mediationAdapter: SoltaLinAppOpenAd) {
-    val adConfig = ConfigFetcher.fetch(adUnitId, mediationAdapter.adConfiguration.context)
+    val adConfig = ConfigService.ConfigFetcher.fetch(adUnitId, mediationAdapter.adConfiguration.context)
     // A missing config ends the load with ERROR_CODE_NO_CONFIG, and no ad request is made.
     if (adConfig == null) {
         SoltaLinNextGenAdapter.logDebug("[AppOpen] No config found for adunit: $adUnitId")

@@ -10,7 +10,7 @@ import com.google.android.libraries.ads.mobile.sdk.rewardedinterstitial.Rewarded
  * the SDK gives no message.
  */
 internal class RewardedInterstitialLoadCallback(
-    private val rewardedInterstitialAd: RewardedInterstitialMediationAd
+    private val rewardedInterstitialAd: SoltaLinRewardedInterstitialAd
 ) : AdLoadCallback<RewardedInterstitialAd> {
 
     override fun onAdLoaded(ad: RewardedInterstitialAd) {

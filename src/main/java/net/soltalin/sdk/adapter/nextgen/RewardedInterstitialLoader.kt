@@ -8,7 +8,7 @@ import com.google.android.libraries.ads.mobile.sdk.rewardedinterstitial.Rewarded
  * Suspends while fetching config. A null config fails with code 101 and never reaches the SDK
  * load.
  */
-internal suspend fun loadRewardedInterstitialAd(adUnitId: String, rewardedInterstitialAd: RewardedInterstitialMediationAd) {
+internal suspend fun loadRewardedInterstitialAd(adUnitId: String, rewardedInterstitialAd: SoltaLinRewardedInterstitialAd) {
     val config = ConfigService.ConfigFetcher.fetch(adUnitId, rewardedInterstitialAd.adConfiguration.context)
     if (config == null) {
         SoltaLinNextGenAdapter.logDebug("[RewardedInterstitial] No config found for adunit: $adUnitId")

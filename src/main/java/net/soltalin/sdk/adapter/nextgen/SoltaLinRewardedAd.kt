@@ -46,7 +46,7 @@ class SoltaLinRewardedAd(
         // loading finishes. Exceptions in the coroutine go to RewardedExceptionHandler with this
         // ad as its owner.
         CoroutineScope(Dispatchers.Main + RewardedExceptionHandler(CoroutineExceptionHandler, this)).launch {
-            RewardedLoader(soltaLinAdUnitId, this@SoltaLinRewardedAd)
+            loadRewardedAd(soltaLinAdUnitId, this@SoltaLinRewardedAd)
         }
     }
 
