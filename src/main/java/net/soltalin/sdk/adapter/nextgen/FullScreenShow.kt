@@ -6,7 +6,8 @@ import com.google.android.gms.ads.AdError
 
 /**
  * Full-screen content needs an Activity: returns [context] as one, or reports [onAdFailedToShow]
- * with ERROR_CODE_AD_LOAD_FAILED for any other Context and returns null.
+ * with ERROR_CODE_AD_LOAD_FAILED for any other Context and returns null. Every full-screen format's
+ * showAd uses it.
  */
 internal fun showingActivity(context: Context, format: String, onAdFailedToShow: (AdError) -> Unit): Activity? {
     if (context is Activity) return context

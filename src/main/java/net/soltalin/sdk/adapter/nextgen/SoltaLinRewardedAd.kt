@@ -1,7 +1,6 @@
 package net.soltalin.sdk.adapter.nextgen
 
 import android.content.Context
-import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback
 import com.google.android.gms.ads.mediation.MediationRewardedAd
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback
@@ -58,18 +57,7 @@ class SoltaLinRewardedAd(
     override fun showAd(context: Context) {
         SoltaLinNextGenAdapter.logDebug("[Rewarded] Showing ad")
         // Full-screen content needs an Activity. Any other Context ends in onAdFailedToShow.
-        val activity = context as? android.app.Activity
-        if (activity == null) {
-            SoltaLinNextGenAdapter.logDebug("[Rewarded] showAd failed: context is not an Activity")
-            adCallback?.onAdFailedToShow(
-                AdError(
-                    SoltaLinNextGenAdapter.ERROR_CODE_AD_LOAD_FAILED,
-                    "Context is not an Activity",
-                    "net.soltalin.sdk.adapter.nextgen"
-                )
-            )
-            return
-        }
+        val activity = showingActivity(context, "Rewarded") { adCallback?.onAdFailedToShow(it) } ?: return
 
         rewardedAd?.show(activity) { reward ->
             SoltaLinNextGenAdapter.logDebug("[Rewarded] User earned reward: ${reward.amount} ${reward.type}")
