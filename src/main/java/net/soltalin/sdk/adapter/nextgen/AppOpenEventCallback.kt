@@ -28,7 +28,7 @@ internal class AppOpenEventCallback(private val owner: SoltaLinAppOpenAd) : AppO
             AdError(
                 SoltaLinNextGenAdapter.ERROR_CODE_AD_LOAD_FAILED,
                 error.message ?: "Failed to show",
-                "net.soltalin.sdk.adapter.nextgen"
+                SoltaLinNextGenAdapter.ERROR_DOMAIN
             )
         )
     }

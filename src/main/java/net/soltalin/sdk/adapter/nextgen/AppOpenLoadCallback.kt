@@ -29,7 +29,7 @@ class AppOpenLoadCallback(
             AdError(
                 SoltaLinNextGenAdapter.ERROR_CODE_AD_LOAD_FAILED,
                 error.message ?: "Unknown error",
-                "net.soltalin.sdk.adapter.nextgen"
+                SoltaLinNextGenAdapter.ERROR_DOMAIN
             )
         )
     }

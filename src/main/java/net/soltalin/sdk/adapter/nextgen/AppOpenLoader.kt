@@ -13,7 +13,7 @@ internal suspend fun AppOpenLoader(adUnitId: String, mediationAdapter: SoltaLinA
             AdError(
                 SoltaLinNextGenAdapter.ERROR_CODE_NO_CONFIG,
                 "Failed to fetch config for adunit: $adUnitId",
-                "net.soltalin.sdk.adapter.nextgen"
+                SoltaLinNextGenAdapter.ERROR_DOMAIN
             )
         )
         return

@@ -14,7 +14,11 @@ internal suspend fun loadBannerAd(adUnitId: String, bannerAd: SoltaLinBannerAd) 
     if (config == null) {
         SoltaLinNextGenAdapter.logDebug("[Banner] No config found for adunit: $adUnitId")
         bannerAd.mediationCallback.onFailure(
-            AdError(101, "Failed to fetch config for adunit: $adUnitId", "net.soltalin.sdk.adapter.nextgen")
+            AdError(
+                SoltaLinNextGenAdapter.ERROR_CODE_NO_CONFIG,
+                "Failed to fetch config for adunit: $adUnitId",
+                SoltaLinNextGenAdapter.ERROR_DOMAIN
+            )
         )
         return
     }

@@ -31,7 +31,7 @@ class BannerLoadCallback(
             AdError(
                 SoltaLinNextGenAdapter.ERROR_CODE_AD_LOAD_FAILED,
                 error.message ?: "Unknown error",
-                "net.soltalin.sdk.adapter.nextgen"
+                SoltaLinNextGenAdapter.ERROR_DOMAIN
             )
         )
     }

@@ -16,7 +16,7 @@ internal fun showingActivity(context: Context, format: String, onAdFailedToShow:
         AdError(
             SoltaLinNextGenAdapter.ERROR_CODE_AD_LOAD_FAILED,
             "Context is not an Activity",
-            "net.soltalin.sdk.adapter.nextgen"
+            SoltaLinNextGenAdapter.ERROR_DOMAIN
         )
     )
     return null

@@ -27,7 +27,11 @@ internal class InterstitialEventCallback(
         // Show failures reuse code 102, the same as load failures, and fall back to a fixed
         // message when the error has none.
         interstitialAd.adCallback?.onAdFailedToShow(
-            AdError(102, error.message ?: "Failed to show", "net.soltalin.sdk.adapter.nextgen")
+            AdError(
+                SoltaLinNextGenAdapter.ERROR_CODE_AD_LOAD_FAILED,
+                error.message ?: "Failed to show",
+                SoltaLinNextGenAdapter.ERROR_DOMAIN
+            )
         )
     }
 

@@ -25,7 +25,11 @@ internal class InterstitialLoadCallback(
     override fun onAdFailedToLoad(error: LoadAdError) {
         SoltaLinNextGenAdapter.logDebug("[Interstitial] Ad failed to load: ${error.message}")
         interstitialAd.mediationCallback.onFailure(
-            AdError(102, error.message ?: "Unknown error", "net.soltalin.sdk.adapter.nextgen")
+            AdError(
+                SoltaLinNextGenAdapter.ERROR_CODE_AD_LOAD_FAILED,
+                error.message ?: "Unknown error",
+                SoltaLinNextGenAdapter.ERROR_DOMAIN
+            )
         )
     }
 }

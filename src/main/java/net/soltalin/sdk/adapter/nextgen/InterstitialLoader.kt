@@ -13,7 +13,11 @@ internal suspend fun loadInterstitialAd(adUnitId: String, interstitialAd: SoltaL
     if (config == null) {
         SoltaLinNextGenAdapter.logDebug("[Interstitial] No config found for adunit: $adUnitId")
         interstitialAd.mediationCallback.onFailure(
-            AdError(101, "Failed to fetch config for adunit: $adUnitId", "net.soltalin.sdk.adapter.nextgen")
+            AdError(
+                SoltaLinNextGenAdapter.ERROR_CODE_NO_CONFIG,
+                "Failed to fetch config for adunit: $adUnitId",
+                SoltaLinNextGenAdapter.ERROR_DOMAIN
+            )
         )
         return
     }

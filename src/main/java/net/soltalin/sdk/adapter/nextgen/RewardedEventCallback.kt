@@ -26,7 +26,11 @@ internal class RewardedEventCallback(
         SoltaLinNextGenAdapter.logDebug("[Rewarded] Failed to show: ${error.message}")
         // Code 102 is shared with load failures. A missing message becomes "Failed to show".
         rewardedAd.adCallback?.onAdFailedToShow(
-            AdError(102, error.message ?: "Failed to show", "net.soltalin.sdk.adapter.nextgen")
+            AdError(
+                SoltaLinNextGenAdapter.ERROR_CODE_AD_LOAD_FAILED,
+                error.message ?: "Failed to show",
+                SoltaLinNextGenAdapter.ERROR_DOMAIN
+            )
         )
     }
 

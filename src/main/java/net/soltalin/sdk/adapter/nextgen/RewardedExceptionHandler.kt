@@ -20,7 +20,7 @@ internal class RewardedExceptionHandler(
             AdError(
                 SoltaLinNextGenAdapter.ERROR_CODE_AD_LOAD_FAILED,
                 exception.message ?: "Unknown error",
-                "net.soltalin.sdk.adapter.nextgen"
+                SoltaLinNextGenAdapter.ERROR_DOMAIN
             )
         )
     }

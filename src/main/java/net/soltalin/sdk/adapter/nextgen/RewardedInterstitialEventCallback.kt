@@ -24,7 +24,11 @@ internal class RewardedInterstitialEventCallback(
     override fun onAdFailedToShowFullScreenContent(error: FullScreenContentError) {
         SoltaLinNextGenAdapter.logDebug("[RewardedInterstitial] Failed to show: ${error.message}")
         rewardedInterstitialAd.adCallback?.onAdFailedToShow(
-            AdError(102, error.message ?: "Failed to show", "net.soltalin.sdk.adapter.nextgen")
+            AdError(
+                SoltaLinNextGenAdapter.ERROR_CODE_AD_LOAD_FAILED,
+                error.message ?: "Failed to show",
+                SoltaLinNextGenAdapter.ERROR_DOMAIN
+            )
         )
     }
 

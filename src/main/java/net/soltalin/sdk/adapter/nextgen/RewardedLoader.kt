@@ -13,7 +13,11 @@ internal suspend fun loadRewardedAd(adUnitId: String, rewardedAd: SoltaLinReward
     if (config == null) {
         SoltaLinNextGenAdapter.logDebug("[Rewarded] No config found for adunit: $adUnitId")
         rewardedAd.mediationCallback.onFailure(
-            AdError(101, "Failed to fetch config for adunit: $adUnitId", "net.soltalin.sdk.adapter.nextgen")
+            AdError(
+                SoltaLinNextGenAdapter.ERROR_CODE_NO_CONFIG,
+                "Failed to fetch config for adunit: $adUnitId",
+                SoltaLinNextGenAdapter.ERROR_DOMAIN
+            )
         )
         return
     }

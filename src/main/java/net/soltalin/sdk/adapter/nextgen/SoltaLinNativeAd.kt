@@ -27,7 +27,11 @@ class SoltaLinNativeAd(
             if (config == null) {
                 SoltaLinNextGenAdapter.logDebug("[Native] No config found for adunit: $soltaLinAdUnitId")
                 mediationCallback.onFailure(
-                    AdError(101, "Failed to fetch config for adunit: $soltaLinAdUnitId", "net.soltalin.sdk.adapter.nextgen")
+                    AdError(
+                        SoltaLinNextGenAdapter.ERROR_CODE_NO_CONFIG,
+                        "Failed to fetch config for adunit: $soltaLinAdUnitId",
+                        SoltaLinNextGenAdapter.ERROR_DOMAIN
+                    )
                 )
                 return@launch
             }
@@ -47,7 +51,11 @@ class SoltaLinNativeAd(
     override fun onAdFailedToLoad(error: LoadAdError) {
         SoltaLinNextGenAdapter.logDebug("[Native] Ad failed to load: ${error.message}")
         mediationCallback.onFailure(
-            AdError(102, error.message ?: "Unknown error", "net.soltalin.sdk.adapter.nextgen")
+            AdError(
+                SoltaLinNextGenAdapter.ERROR_CODE_AD_LOAD_FAILED,
+                error.message ?: "Unknown error",
+                SoltaLinNextGenAdapter.ERROR_DOMAIN
+            )
         )
     }
 }
