@@ -4,12 +4,12 @@ import com.google.android.gms.ads.AdError
 import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 
-internal suspend fun AppOpenLoader(adUnitId: String, mediationAdapter: SoltaLinAppOpenAd) {
-    val adConfig = ConfigService.ConfigFetcher.fetch(adUnitId, mediationAdapter.adConfiguration.context)
+internal suspend fun loadAppOpenAd(adUnitId: String, appOpenAd: SoltaLinAppOpenAd) {
+    val adConfig = ConfigService.ConfigFetcher.fetch(adUnitId, appOpenAd.adConfiguration.context)
     // A missing config ends the load with ERROR_CODE_NO_CONFIG, and no ad request is made.
     if (adConfig == null) {
         SoltaLinNextGenAdapter.logDebug("[AppOpen] No config found for adunit: $adUnitId")
-        mediationAdapter.mediationCallback.onFailure(
+        appOpenAd.mediationCallback.onFailure(
             AdError(
                 SoltaLinNextGenAdapter.ERROR_CODE_NO_CONFIG,
                 "Failed to fetch config for adunit: $adUnitId",
@@ -23,5 +23,5 @@ internal suspend fun AppOpenLoader(adUnitId: String, mediationAdapter: SoltaLinA
 
     // The request uses the adUnitId from the fetched config, not the SoltaLin ID passed in.
     val request = AdRequest.Builder(adConfig.adUnitId).build()
-    AppOpenAd.load(request, AppOpenLoadCallback(mediationAdapter))
+    AppOpenAd.load(request, AppOpenLoadCallback(appOpenAd))
 }

@@ -27,7 +27,7 @@ class SoltaLinAppOpenAd(
 
     fun load(soltaLinAdUnitId: String) {
         CoroutineScope(Dispatchers.Main).launch {
-            AppOpenLoader(soltaLinAdUnitId, this@SoltaLinAppOpenAd)
+            loadAppOpenAd(soltaLinAdUnitId, this@SoltaLinAppOpenAd)
         }
     }
 

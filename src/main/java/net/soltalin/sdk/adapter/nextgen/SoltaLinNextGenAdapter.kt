@@ -78,7 +78,7 @@ class SoltaLinNextGenAdapter() : Adapter() {
      */
     override fun initialize(context: Context, callback: InitializationCompleteCallback, configs: MutableList<MediationConfiguration>) {
         // Nothing is set up here, and context and configs are ignored. Each load fetches its own
-        // configuration (see AppOpenLoader), so success is reported right away.
+        // configuration (see loadAppOpenAd), so success is reported right away.
         callback.onInitializationSucceeded()
     }
 
