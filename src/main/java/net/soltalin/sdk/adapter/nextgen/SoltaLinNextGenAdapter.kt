@@ -29,7 +29,7 @@ import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper
  * Reads the SoltaLin ad unit ID from the server parameters and hands each
  * ad request to the matching ad format class.
  */
-class SoltaLinNextGenAdapter() : Adapter() {
+class SoltaLinNextGenAdapter : Adapter() {
 
     /**
      * Loads a banner ad.
@@ -58,7 +58,7 @@ class SoltaLinNextGenAdapter() : Adapter() {
     override fun getVersionInfo(): VersionInfo {
         // Missing or non-numeric parts become 0: "1.0.0" gives 1.0.0, "2.1" gives 2.1.0, and
         // "1.0.0-beta" gives 1.0.0 because "0-beta" fails toIntOrNull.
-        val splitVersion: List<String> = SoltaLinNextGenAdapter.ADAPTER_VERSION.split(".")
+        val splitVersion = ADAPTER_VERSION.split(".")
         return VersionInfo(
             splitVersion.getOrNull(0)?.toIntOrNull() ?: 0,
             splitVersion.getOrNull(1)?.toIntOrNull() ?: 0,

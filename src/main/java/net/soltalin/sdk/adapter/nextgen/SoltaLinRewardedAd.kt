@@ -64,8 +64,7 @@ class SoltaLinRewardedAd(
             // Both calls run only inside the reward listener, so onVideoComplete fires only when a
             // reward is earned, and always before onUserEarnedReward.
             adCallback?.onVideoComplete()
-            val earnedReward = UserEarnedReward(reward)
-            adCallback?.onUserEarnedReward(earnedReward)
+            adCallback?.onUserEarnedReward(UserEarnedReward(reward))
         }
     }
 }
