@@ -10,9 +10,8 @@ import kotlin.coroutines.CoroutineContext
  * owner.mediationCallback.onFailure with ERROR_CODE_AD_LOAD_FAILED.
  */
 internal class RewardedExceptionHandler(
-    key: CoroutineContext.Key<*>,
     private val owner: SoltaLinRewardedAd
-) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         SoltaLinNextGenAdapter.logDebug("[Rewarded] Load failed: $exception")

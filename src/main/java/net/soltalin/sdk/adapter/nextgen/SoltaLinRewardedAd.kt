@@ -6,7 +6,6 @@ import com.google.android.gms.ads.mediation.MediationRewardedAd
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback
 import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,7 +43,7 @@ class SoltaLinRewardedAd(
         // A new scope is made on each call and the launch is not awaited, so load returns before
         // loading finishes. Exceptions in the coroutine go to RewardedExceptionHandler with this
         // ad as its owner.
-        CoroutineScope(Dispatchers.Main + RewardedExceptionHandler(CoroutineExceptionHandler, this)).launch {
+        CoroutineScope(Dispatchers.Main + RewardedExceptionHandler(this)).launch {
             loadRewardedAd(soltaLinAdUnitId, this@SoltaLinRewardedAd)
         }
     }
