@@ -22,10 +22,10 @@ public abstract class BackInvokeHelper
   
   public static OnBackInvokedDispatcher getOnBackInvokedDispatcher(Object context)
   {
-    if ((context instanceof Activity)) {
+    if (context instanceof Activity) {
       return ((Activity)context).getOnBackInvokedDispatcher();
     }
-    if ((context instanceof Dialog)) {
+    if (context instanceof Dialog) {
       return ((Dialog)context).getOnBackInvokedDispatcher();
     }
     // Only Activity and Dialog are accepted; a null context fails here with NullPointerException
